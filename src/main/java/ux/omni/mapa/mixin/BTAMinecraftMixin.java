@@ -56,10 +56,10 @@ public class BTAMinecraftMixin {
         if (thePlayer.getHealth() <= 0 && !mapa$deathTriggered) {
             mapa$deathTriggered = true;
 
-            // The (int) casts truncate toward zero, so x = -3.7 is stored as -3.
+            // Flooring gives the block the player stands in: x = -3.7 is block -4.
             Waypoint deathWp = new Waypoint(
                     "Место смерти",
-                    (int) thePlayer.x, (int) thePlayer.y, (int) thePlayer.z,
+                    (int) Math.floor(thePlayer.x), (int) Math.floor(thePlayer.y), (int) Math.floor(thePlayer.z),
                     0xFFCC2222);
             deathWp.iconIndex = 83;
             Waypoints.add(deathWp);
