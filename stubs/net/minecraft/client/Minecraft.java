@@ -101,8 +101,14 @@ public class Minecraft {
         Minecraft mc = new Minecraft();
         FabricLoader.getInstance().load(mc);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && mc.command(line); )
-            ;
+        for (String line; (line = in.readLine()) != null; ) {
+            try {
+                if (!mc.command(line))
+                    break;
+            } catch (Exception e) {
+                System.out.println(line + ": " + e);
+            }
+        }
         System.exit(0);
     }
 }

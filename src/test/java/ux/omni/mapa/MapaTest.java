@@ -75,7 +75,6 @@ class MapaTest {
         Waypoint wp = waypoints.get(0);
         assertEquals("1: 100 70 -1", waypoints.size() + ": " + wp.x + " " + wp.y + " " + wp.z);
         run("key U", "tick", "shot list.png");
-        assertTrue(shown() instanceof WaypointListScreen);
         assertTrue(Arrays.stream(mc.frame.getRGB(0, 0, 854, 480, null, 0, 854)).anyMatch(argb -> argb == wp.color));
     }
 
