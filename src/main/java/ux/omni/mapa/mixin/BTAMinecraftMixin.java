@@ -29,7 +29,7 @@ public class BTAMinecraftMixin {
     public @Nullable Screen currentScreen;
 
     @Shadow
-    public net.minecraft.client.entity.player.PlayerLocal thePlayer;
+    public PlayerLocal thePlayer;
 
     @Unique
     boolean mapa$deathTriggered = false;

@@ -55,16 +55,15 @@ public class GenerateScreen extends UIScreen {
 
     private final MapViewport viewport = new MapViewport();
     private final MapStageRegions regionPainter = new MapStageRegions();
-    private net.minecraft.core.world.generate.chunk.ChunkGenerator seedGenerator;
+    private ChunkGenerator seedGenerator;
 
     public GenerateScreen(UIScreen parent) {
         super(parent);
-        net.minecraft.client.Minecraft mc = (net.minecraft.client.Minecraft) net.fabricmc.loader.api.FabricLoader
-                .getInstance().getGameInstance();
+        Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
         if (mc.currentWorld == null)
             return;
 
-        net.minecraft.core.world.World world = mc.currentWorld;
+        World world = mc.currentWorld;
         this.seedGenerator = world.getWorldType().createChunkGenerator(world);
         // A square of 2*10+1 = 21 regions per side, so 441 steps in total.
         this.max = (SEED_RADIUS * 2 + 1) * (SEED_RADIUS * 2 + 1);
@@ -76,7 +75,7 @@ public class GenerateScreen extends UIScreen {
     public void init(int width, int height) {
         super.init(width, height);
         viewport.initViewport(0, 0, width, height);
-        viewport.setZoom(ux.omni.mapa.client.ui.screens.map.MapConfig.MIN_ZOOM);
+        viewport.setZoom(MapConfig.MIN_ZOOM);
 
         UIElementButton cancelButton = new UIElementButton(200, width / 2 - 50, height - 30, 100, 20,
                 I18n.getInstance().translateKey("mapa.ui.cancel"));
@@ -99,7 +98,7 @@ public class GenerateScreen extends UIScreen {
     private void processSeedGeneration() {
         // Rows advance along X, so X passing the radius means every region has been visited.
         if (seedRX > SEED_RADIUS) {
-            MPClient.get().getPlatform().screen.openNacScreen(new ux.omni.mapa.client.ui.screens.map.MapScreen(null));
+            MPClient.get().getPlatform().screen.openNacScreen(new MapScreen(null));
             return;
         }
 
@@ -125,7 +124,7 @@ public class GenerateScreen extends UIScreen {
     }
 
     private boolean isBackgroundExists(MPCoord coord) {
-        ux.omni.mapa.client.platform.ClientWorldAccess access = ux.omni.mapa.client.platform.ClientWorldAccess.get();
+        ClientWorldAccess access = ClientWorldAccess.get();
         // Returning true when world info is missing skips generation; generateSeedRegion reads the
         // same info without a null check.
         if (access == null || access.getWorldInfo() == null)
@@ -135,7 +134,7 @@ public class GenerateScreen extends UIScreen {
         boolean isMultiplayer = access.getWorldInfo().isMultiplayer();
         // This path must match the one in generateSeedRegion (layer 3, same dimension and flag),
         // or saved regions would never be detected.
-        java.nio.file.Path dir = MPPaths.getWorldMapStoragePath(3, dim, !isMultiplayer);
+        Path dir = MPPaths.getWorldMapStoragePath(3, dim, !isMultiplayer);
         return dir.resolve("region_" + coord.x + "_" + coord.z + ".png").toFile().exists();
     }
 
@@ -145,9 +144,8 @@ public class GenerateScreen extends UIScreen {
 
         MPRegionPixelData data = new MPRegionPixelData();
         MPChunkBuilder builder = LayerRegistry.get(3).builder;
-        net.minecraft.client.Minecraft mc = (net.minecraft.client.Minecraft) net.fabricmc.loader.api.FabricLoader
-                .getInstance().getGameInstance();
-        net.minecraft.core.world.World world = mc.currentWorld;
+        Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
+        World world = mc.currentWorld;
 
         for (int cx = 0; cx < 32; cx++) {
             for (int cz = 0; cz < 32; cz++) {
@@ -158,7 +156,7 @@ public class GenerateScreen extends UIScreen {
                 // A chunk that throws is skipped and the rest of the region is still rendered and
                 // saved.
                 try {
-                    net.minecraft.core.world.chunk.Chunk chunk = seedGenerator.generate(chunkX, chunkZ);
+                    Chunk chunk = seedGenerator.generate(chunkX, chunkZ);
                     VirtualChunkWrapper wrapper = new VirtualChunkWrapper(chunk);
                     MPChunk MPChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
                     ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), MPChunk, false);
@@ -167,9 +165,9 @@ public class GenerateScreen extends UIScreen {
             }
         }
 
-        int dim = ux.omni.mapa.client.platform.ClientWorldAccess.get().getWorldInfo().getDimensionId();
-        boolean isMultiplayer = ux.omni.mapa.client.platform.ClientWorldAccess.get().getWorldInfo().isMultiplayer();
-        java.nio.file.Path dir = MPPaths.getWorldMapStoragePath(3, dim, !isMultiplayer);
+        int dim = ClientWorldAccess.get().getWorldInfo().getDimensionId();
+        boolean isMultiplayer = ClientWorldAccess.get().getWorldInfo().isMultiplayer();
+        Path dir = MPPaths.getWorldMapStoragePath(3, dim, !isMultiplayer);
         MPRegionStorage.get().saveRegionBlocking(regionCoord, data,
                 dir.resolve("region_" + regionCoord.x + "_" + regionCoord.z + ".png").toFile());
     }
