@@ -144,8 +144,6 @@ public class GenerateScreen extends UIScreen {
 
         MPRegionPixelData data = new MPRegionPixelData();
         MPChunkBuilder builder = LayerRegistry.get(3).builder;
-        Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
-        World world = mc.currentWorld;
 
         for (int cx = 0; cx < 32; cx++) {
             for (int cz = 0; cz < 32; cz++) {
@@ -181,7 +179,7 @@ public class GenerateScreen extends UIScreen {
         regionPainter.draw(viewport.getContext(), viewport.computeVisibleRegions(), 0);
         viewport.end();
 
-        float percent = (float) current / (float) max;
+        float percent = (float) current / max;
         int barY = height - 70;
         p.drawRect(width / 2 - 100, barY, width / 2 + 100, height - 50, 0xAA000000);
         // The bar is 200 px wide; at 220 of 441 the fill is (int)(200*0.4989) = 99 px.
