@@ -46,11 +46,10 @@ public class GenerateScreen extends UIScreen {
     private int delayTicks = 0;
 
     /**
-     * These defaults equal -SEED_RADIUS, so the scan still starts at the corner when the
-     * constructor returns early.
+     * The scan still starts at the corner when the constructor returns early.
      */
-    private int seedRX = -10;
-    private int seedRZ = -10;
+    private int seedRX = -SEED_RADIUS;
+    private int seedRZ = -SEED_RADIUS;
     private static final int SEED_RADIUS = 10; // 21x21 регионов вокруг (0,0)
 
     private final MapViewport viewport = new MapViewport();
