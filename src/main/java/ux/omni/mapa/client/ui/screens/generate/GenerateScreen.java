@@ -155,8 +155,8 @@ public class GenerateScreen extends UIScreen {
                 try {
                     Chunk chunk = seedGenerator.generate(chunkX, chunkZ);
                     VirtualChunkWrapper wrapper = new VirtualChunkWrapper(chunk);
-                    MPChunk MPChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
-                    ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), MPChunk, false);
+                    MPChunk mpChunk = builder.build(MPCoord.from(chunkX, chunkZ), wrapper);
+                    ChunkRenderer.render(data, MPCoord.from(chunkX, chunkZ), mpChunk, false);
                 } catch (Exception ignored) {
                 }
             }
