@@ -39,8 +39,8 @@ public class GenerateScreen extends UIScreen {
      */
     private int current = 0;
     /**
-     * Starts at 1 so the progress division in render never divides by zero when no world is
-     * loaded.
+     * Set in the constructor even with no world loaded, as the scan still steps through every
+     * region.
      */
     private int max = 1;
     private int delayTicks = 0;
@@ -58,14 +58,14 @@ public class GenerateScreen extends UIScreen {
 
     public GenerateScreen(UIScreen parent) {
         super(parent);
+        // A square of 2*10+1 = 21 regions per side, so 441 steps in total.
+        this.max = (SEED_RADIUS * 2 + 1) * (SEED_RADIUS * 2 + 1);
         Minecraft mc = (Minecraft) FabricLoader.getInstance().getGameInstance();
         if (mc.currentWorld == null)
             return;
 
         World world = mc.currentWorld;
         this.seedGenerator = world.getWorldType().createChunkGenerator(world);
-        // A square of 2*10+1 = 21 regions per side, so 441 steps in total.
-        this.max = (SEED_RADIUS * 2 + 1) * (SEED_RADIUS * 2 + 1);
         this.seedRX = -SEED_RADIUS;
         this.seedRZ = -SEED_RADIUS;
     }
