@@ -4,6 +4,7 @@ import java.io.File;
 import java.nio.file.Path;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.client.Minecraft;
@@ -50,8 +51,8 @@ public class BackgroundMapGenerator {
         return t;
     });
 
-    private boolean running = false;
-    private int generatedCount = 0;
+    private volatile boolean running = false;
+    private final AtomicInteger generatedCount = new AtomicInteger();
 
     /**
      * Repeated calls while running submit no second loop.
@@ -71,8 +72,7 @@ public class BackgroundMapGenerator {
     public void stop() {
         if (!running) return;
         running = false;
-        LogUtil.info("[BackgroundGenerator] Stopped background map generation task. Total generated: " + generatedCount);
-        generatedCount = 0;
+        LogUtil.info("[BackgroundGenerator] Stopped background map generation task. Total generated: " + generatedCount.getAndSet(0));
     }
 
     private void runGeneration() {
@@ -89,10 +89,10 @@ public class BackgroundMapGenerator {
 
             try {
                 World world = mc.currentWorld;
-                // Casting to int truncates toward zero, but >> 9 floors. For example, 1023 >> 9 =
+                // Flooring gives the player's block, and >> 9 floors too. For example, 1023 >> 9 =
                 // 1 and -1 >> 9 = -1.
-                int playerX = (int) mc.thePlayer.x;
-                int playerZ = (int) mc.thePlayer.z;
+                int playerX = (int) Math.floor(mc.thePlayer.x);
+                int playerZ = (int) Math.floor(mc.thePlayer.z);
 
                 // Convert block position to region position (512 blocks per region)
                 int startRX = playerX >> 9;
@@ -121,9 +121,9 @@ public class BackgroundMapGenerator {
 
                         // Counts regions started, including ones abandoned by stop(). Logging
                         // happens at 1, 11, 21 and so on.
-                        generatedCount++;
-                        if (generatedCount % 10 == 1) {
-                             LogUtil.info("[BackgroundGenerator] Generating background region " + rx + " " + rz + " (Total: " + generatedCount + ")");
+                        int count = generatedCount.incrementAndGet();
+                        if (count % 10 == 1) {
+                             LogUtil.info("[BackgroundGenerator] Generating background region " + rx + " " + rz + " (Total: " + count + ")");
                         }
 
                         generateRegion(generator, builder, regionCoord);
